@@ -52,7 +52,7 @@ public final class CombatTracker {
         long elapsedSeconds = (System.currentTimeMillis() - last) / 1000;
         // The timer length is read on every call, so a config change also applies to hits already
         // recorded.
-        long remaining = GallaTecMod.DATA.combatTimerSeconds - elapsedSeconds;
+        long remaining = GallaTecMod.DATA.combat.combatSeconds - elapsedSeconds;
         // Math.max with 0 so the caller never receives a confusing negative number.
         return Math.max(remaining, 0);
     }

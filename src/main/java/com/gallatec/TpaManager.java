@@ -49,7 +49,7 @@ public final class TpaManager {
         // Age is truncated to whole seconds and compared with greater-than, so with a 30-second
         // timeout a request stays acceptable until 31 full seconds have passed.
         long ageSeconds = (System.currentTimeMillis() - pending.sentAtMillis()) / 1000;
-        if (ageSeconds > GallaTecMod.DATA.tpaRequestTimeoutSeconds) {
+        if (ageSeconds > GallaTecMod.DATA.tpa.requestExpirySeconds) {
             // Expired requests count as if they never existed.
             return null;
         }
