@@ -2,10 +2,24 @@
 package net.minecraft;
 
 public record class_2960(String namespace, String path) {
-    /** A bare path gets the minecraft namespace. */
+    public class_2960 {
+        if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]+"))
+            throw new IllegalArgumentException("Not a valid identifier: " + namespace + ":" + path);
+    }
+
+    /** A bare path gets the minecraft namespace; an invalid id throws. */
     public static class_2960 method_60654(String id) {
         int colon = id.indexOf(':');
         return colon < 0 ? new class_2960("minecraft", id) : new class_2960(id.substring(0, colon), id.substring(colon + 1));
+    }
+
+    /** As method_60654, but null for an invalid id. */
+    public static class_2960 method_12829(String id) {
+        try {
+            return method_60654(id);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     @Override

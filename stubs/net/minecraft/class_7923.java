@@ -15,5 +15,5 @@ public final class class_7923 {
                     new class_1792("minecraft:diamond"), new class_1792("minecraft:ender_chest"), new class_1792("minecraft:diamond_sword"))
             .collect(Collectors.toMap(Object::toString, Function.identity()));
 
-    public static final class_2378<class_1792> field_41178 = id -> Optional.ofNullable(ITEMS.get(id.toString()));
+    public static final class_2378<class_1792> field_41178 = id -> Optional.ofNullable(ITEMS.get(String.valueOf(id)));
 }

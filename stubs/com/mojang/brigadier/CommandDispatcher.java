@@ -1,6 +1,7 @@
 // Stand-in for Brigadier's CommandDispatcher, so the mod runs without the game.
 package com.mojang.brigadier;
 
+import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -59,9 +60,11 @@ public class CommandDispatcher<S> {
             for (Iterator<CommandNode<S>> it = node.children.values().iterator(); next == null && it.hasNext(); ) {
                 CommandNode<S> c = it.next();
                 if (c.type == null || !c.requirement.test(source)) continue;
+                boolean greedy = c.type instanceof StringArgumentType s && s.greedy;
                 try {
-                    args.put(c.name, c.type.parse(w[i]));
+                    args.put(c.name, c.type.parse(greedy ? String.join(" ", Arrays.copyOfRange(w, i, n)) : w[i]));
                     next = c;
+                    if (greedy) i = n - 1;
                 } catch (CommandSyntaxException e) {
                     err = e;
                 }

@@ -44,11 +44,16 @@ class HomesTest {
     }
 
     @Test
-    void homeiconTakesKnownItemsOnlyAndAMovedHomeKeepsIt() {
-        String out = run("join Ivy", "Ivy /sethome base", "Ivy /homeicon base stone", "Ivy /homeicon base ruby",
-                "tp Ivy 3 64 3", "Ivy /sethome base", "Ivy /home");
-        assertPrinted(out, "Icon for 'base' set to minecraft:stone.", "[Ivy] error: 'ruby' isn't a known item id.",
+    void homeiconTakesKnownItemsOnlyAndAMovedHomeKeepsIt() throws Exception {
+        String out = run("join Ivy", "Ivy /sethome base", "Ivy /homeicon base minecraft:diamond_sword", "Ivy /homeicon base stone",
+                "Ivy /homeicon base ruby", "tp Ivy 3 64 3", "Ivy /sethome base", "Ivy /home");
+        assertPrinted(out, "Icon for 'base' set to minecraft:diamond_sword.", "Icon for 'base' set to minecraft:stone.",
+                "[Ivy] error: 'ruby' isn't a known item id.",
                 "slot 0: 1 minecraft:stone {minecraft:custom_name=base, minecraft:lore=class_9290[lines=[minecraft:overworld, 3, 64, 3");
+        // A stored icon that is no valid id shows the default item.
+        withConfig(config -> config.getAsJsonObject("playerHomes").getAsJsonObject(uuid("Ivy")).getAsJsonObject("base")
+                        .addProperty("icon", "Not an id"),
+                () -> assertPrinted(run("Ivy /home"), "slot 0: 1 minecraft:red_bed {minecraft:custom_name=base"));
     }
 
     @Test

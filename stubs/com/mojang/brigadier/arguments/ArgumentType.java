@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's ArgumentType; here every argument is one space-free word.
+// Stand-in for Brigadier's ArgumentType; an argument is one space-free word, or the rest of the input when greedy.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

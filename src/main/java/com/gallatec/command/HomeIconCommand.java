@@ -37,7 +37,7 @@ public final class HomeIconCommand {
                 .requires(Permissions.forCommand("homeicon"))
                 .then(class_2170.method_9244("name", StringArgumentType.word())
                         .suggests(HomeIconCommand::suggestHomeNames)
-                        .then(class_2170.method_9244("item", StringArgumentType.word())
+                        .then(class_2170.method_9244("item", StringArgumentType.greedyString())
                                 .executes(HomeIconCommand::run))));
     }
 
@@ -58,7 +58,7 @@ public final class HomeIconCommand {
 
         // The item is validated before the home is looked up, so an unknown id is reported even
         // when the home name is also wrong.
-        Optional<class_1792> item = class_7923.field_41178.method_17966(class_2960.method_60654(itemId));
+        Optional<class_1792> item = class_7923.field_41178.method_17966(class_2960.method_12829(itemId));
         if (item.isEmpty()) {
             source.method_9213(class_2561.method_43470("'" + itemInput + "' isn't a known item id."));
             return 0;

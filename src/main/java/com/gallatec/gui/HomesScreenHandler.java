@@ -85,7 +85,7 @@ public class HomesScreenHandler extends class_1707 {
     private static class_1799 buildIconStack(String name, HomeEntry home) {
         // Unknown or invalid icon ids fall back to a default item instead of failing.
         class_1792 item = class_7923.field_41178
-                .method_17966(class_2960.method_60654(home.icon))
+                .method_17966(class_2960.method_12829(home.icon))
                 .orElse(class_1802.field_8789);
         class_1799 stack = new class_1799(item);
 
@@ -105,7 +105,7 @@ public class HomesScreenHandler extends class_1707 {
     @Override
     public void method_7593(int slotIndex, int button, class_1713 actionType, class_1657 player) {
         // Clicks outside the home slots, including the player's own inventory, are ignored.
-        if (slotIndex < 0 || slotIndex >= slotHomeNames.size()) return;
+        if (slotIndex < 0 || slotIndex >= Math.min(slotHomeNames.size(), method_17388() * 9)) return;
         if (!(player instanceof class_3222 sp)) return;
 
         String homeName = slotHomeNames.get(slotIndex);
